@@ -1,0 +1,24 @@
+package com.norbeno.kk.my.wowprime;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the list position, not the row id, on to showItemMenu.
+ */
+class FavoriteItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+    final FavoriteFragment fragment;
+
+    FavoriteItemClickListener(FavoriteFragment paramFavoriteFragment)
+    {
+        this.fragment = paramFavoriteFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        this.fragment.showItemMenu(paramInt);
+    }
+}

@@ -1,0 +1,21 @@
+package com.norbeno.kk.my.wowprime;
+
+import android.os.Bundle;
+
+/**
+ * Describes one tab: its tag, fragment class and arguments.
+ */
+final class TabInfo
+{
+    final Bundle args;
+    final Class<?> clazz;
+    android.support.v4.a.g fragment;
+    final String tag;
+
+    TabInfo(String paramString, Class<?> paramClass, Bundle paramBundle)
+    {
+        this.tag = paramString;
+        this.clazz = paramClass;
+        this.args = paramBundle;
+    }
+}

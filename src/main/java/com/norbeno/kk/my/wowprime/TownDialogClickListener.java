@@ -1,0 +1,51 @@
+package com.norbeno.kk.my.wowprime;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * i is the label index set in TownFragment.showItemMenu.
+ */
+class TownDialogClickListener
+    implements DialogInterface.OnClickListener
+{
+    final TownFragment fragment;
+
+    TownDialogClickListener(TownFragment paramTownFragment)
+    {
+        this.fragment = paramTownFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int i)
+    {
+        String[] arrayOfString = this.fragment.items;
+        if (i==0)
+            this.fragment.database.updateFavorite(this.fragment.selectedId, "Y");
+        else if (i==1)
+        {
+            MapFragment localFragment = new MapFragment();
+            Bundle localBundle = new Bundle();
+            // Only the _id is passed, unlike the favourites screen.
+            localBundle.putString("_id", this.fragment.selectedId);
+            localFragment.setArguments(localBundle);
+            this.fragment.getActivity().d().a().a(16908290, localFragment).a((String) null).a();
+        }
+        else
+        {
+            // route from the current position to the selected store
+            Location localLocation = this.fragment.findLastLocation(this.fragment.getActivity());
+            double latitude = localLocation.getLatitude();
+            double longitude = localLocation.getLongitude();
+            // For example: ...saddr=25.04,121.51&daddr=25.03,121.56&hl=tw
+            Uri paramDialogInterfaceUri = Uri.parse("http://maps.google.com/maps?f=d&saddr=" + String.valueOf(latitude) + "," + String.valueOf(longitude) + "&daddr=" + this.fragment.coordinates + "&hl=tw");
+            Intent localObject = new Intent("android.intent.action.VIEW", paramDialogInterfaceUri);
+            // Targets one maps activity by class name.
+            localObject.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+            this.fragment.startActivity(localObject);
+        }
+    }
+}
