@@ -5,5 +5,5 @@ package android.support.v4.b;
  */
 public abstract interface b<D>
 {
-  public abstract void a(a<D> source, D data);
+  public abstract void a(android.support.v4.content.Loader<D> source, D data);
 }

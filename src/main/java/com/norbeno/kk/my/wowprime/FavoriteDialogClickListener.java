@@ -36,7 +36,7 @@ class FavoriteDialogClickListener
             localBundle.putString("city_name", this.fragment.city);
             localBundle.putString("town_name", this.fragment.town);
             localFragment.setArguments(localBundle);
-            this.fragment.getActivity().d().a().a(16908290, localFragment).a((String) null).a();
+            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(16908290, localFragment).addToBackStack((String) null).commit();
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists favourite stores, and lets the user remove one or open it on the map.
  */
-public class FavoriteFragment extends android.support.v4.a.g
+public class FavoriteFragment extends android.support.v4.app.Fragment
 {
     private AdView adView;
     String[] choices = new String[1];

@@ -19,7 +19,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Main activity: one TownFragment tab per brand in tabNames, then a map tab and a favourites tab.
  */
-public class FragmentTabs extends android.support.v4.a.k
+public class FragmentTabs extends android.support.v4.app.FragmentActivity
 {
     private InterstitialAd interstitialAd;
     private TabHost tabHost;
@@ -37,7 +37,7 @@ public class FragmentTabs extends android.support.v4.a.k
     {
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
+        this.interstitialAd.setAdListener(new AdLoadedListener(this));
         AdRequest localAdRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(localAdRequest);
     }
@@ -53,7 +53,7 @@ public class FragmentTabs extends android.support.v4.a.k
 
     protected void showAboutDialog()
     {
-        new AlertDialog.Builder(this).setTitle(R.string.about).setIcon(R.drawable.icon).setMessage(R.string.app_about_msg).setPositiveButton(R.string.confirm, new AboutDialogClickListener(this)).show();
+        new AlertDialog.Builder(this).setTitle(R.string.about).setIcon(R.drawable.icon).setMessage(R.string.app_about_msg).setPositiveButton(R.string.confirm, new NullClickListener(this)).show();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class FragmentTabs extends android.support.v4.a.k
         // to the default handling.
         if (paramInt == KeyEvent.KEYCODE_BACK)
         {
-            // When d().d() is 0, back asks for exit confirmation. Otherwise it calls d().c()
+            // When the back stack is empty, back asks for exit confirmation. Otherwise it pops it
             // instead.
-            if (d().d() == 0)
-                new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new BackExitCancelListener(this)).setPositiveButton(R.string.str_ok, new BackExitConfirmListener(this)).show();
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+                new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new IgnoreClickListener(this)).setPositiveButton(R.string.str_ok, new BackExitConfirmListener(this)).show();
             else
-                d().c();
+                getSupportFragmentManager().popBackStack();
         }
         else
             bool = super.onKeyDown(paramInt, paramKeyEvent);
@@ -166,7 +166,7 @@ public class FragmentTabs extends android.support.v4.a.k
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
         break;
         case R.id.ExitProgram:
-            new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new MenuExitCancelListener(this)).setPositiveButton(R.string.str_ok, new MenuExitConfirmListener(this)).show();
+            new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new SkipClickListener(this)).setPositiveButton(R.string.str_ok, new MenuExitConfirmListener(this)).show();
         }
 
         return true;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Builds the store map: one marker per store row from the database, plus one own-position marker.
  * Each store's data travels in its marker snippet.
  */
-public class MapFragment extends android.support.v4.a.g {
+public class MapFragment extends android.support.v4.app.Fragment {
 	// 地圖物件
 	GoogleMap map;
 	// Store資料內容
@@ -98,8 +98,8 @@ public class MapFragment extends android.support.v4.a.g {
 		// SupportMapFragment實作Google Map的fragment。SupportMapFragment是using為顯示在v4 fragment的地圖
 		if (map == null) {
 			// The cast requires that the object registered under R.id.map is a SupportMapFragment.
-			map = ((SupportMapFragment) this.getActivity().d()
-					.a(R.id.map)).getMap();
+			map = ((SupportMapFragment) this.getActivity().getSupportFragmentManager()
+					.findFragmentById(R.id.map)).getMap();
 			// 設定自訂的InfoWindow
 			map.setInfoWindowAdapter(new MarkerInfoAdapter(this));
 			// 增加各商店的位置點
@@ -266,11 +266,11 @@ public class MapFragment extends android.support.v4.a.g {
 	public void onDestroyView() {
 		super.onDestroyView();
 		
-		android.support.v4.a.g f = getFragmentManager()
-		        .a(R.id.map);
+		android.support.v4.app.Fragment f = getFragmentManager()
+		        .findFragmentById(R.id.map);
 		
 		if (f != null) 
-		    getFragmentManager().a().a(f).a();
+		    getFragmentManager().beginTransaction().remove(f).commit();
 
 	}
 }

@@ -9,7 +9,7 @@ final class TabInfo
 {
     final Bundle args;
     final Class<?> clazz;
-    android.support.v4.a.g fragment;
+    android.support.v4.app.Fragment fragment;
     final String tag;
 
     TabInfo(String paramString, Class<?> paramClass, Bundle paramBundle)

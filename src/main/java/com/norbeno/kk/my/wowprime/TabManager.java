@@ -10,7 +10,7 @@ import java.util.HashMap;
  * changes.
  */
 public class TabManager implements TabHost.OnTabChangeListener {
-    private final android.support.v4.a.k activity;
+    private final android.support.v4.app.FragmentActivity activity;
     private final TabHost tabHost;
     private final int containerId;
     /**
@@ -19,7 +19,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
     private final HashMap<String, TabInfo> tabInfos = new HashMap<String, TabInfo>();
     TabInfo currentTab;
 
-    public TabManager(android.support.v4.a.k _activity, TabHost _tabHost, int _containerId) {
+    public TabManager(android.support.v4.app.FragmentActivity _activity, TabHost _tabHost, int _containerId) {
         activity = _activity;
         tabHost = _tabHost;
         containerId = _containerId;
@@ -39,11 +39,11 @@ public class TabManager implements TabHost.OnTabChangeListener {
         TabInfo info = new TabInfo(tag, clazz, _args);
 
         // 找出已存在的同tag fragment
-        info.fragment = activity.d().a(tag);
+        info.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (info.fragment != null && !info.fragment.isDetached()) {
-            android.support.v4.a.z ft = activity.d().a();
-            ft.b(info.fragment);
-            ft.a();
+            android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.detach(info.fragment);
+            ft.commit();
         }
 
         // 保留這個TabInfo到一個Collection之中，方便之後引用
@@ -59,29 +59,29 @@ public class TabManager implements TabHost.OnTabChangeListener {
         // Reselecting the current tab does nothing. An unknown tabId gives a null newTab.
         if (currentTab != newTab) {
             // 1.每次更換tab時, 透過FragmentTransasction來注入新的Fragment內容
-            android.support.v4.a.z ft = this.activity
-                    .d().a();
+            android.support.v4.app.FragmentTransaction ft = this.activity
+                    .getSupportFragmentManager().beginTransaction();
 
             // Guards the first switch, when no tab has been shown yet.
             if (currentTab != null && currentTab.fragment != null) {
                 // 2.移除目前的fragment
-                ft.b(currentTab.fragment);
+                ft.detach(currentTab.fragment);
             }
 
             if (newTab != null) {
                 // 3.建立新的fragment
-                newTab.fragment = android.support.v4.a.g.instantiate(this.activity,
+                newTab.fragment = android.support.v4.app.Fragment.instantiate(this.activity,
                         newTab.clazz.getName(), newTab.args);
 
-                ft.a(containerId, newTab.fragment, newTab.tag);
+                ft.add(containerId, newTab.fragment, newTab.tag);
                 if (newTab.fragment == null) {
-                    ft.b(currentTab.fragment);
+                    ft.detach(currentTab.fragment);
                 } else {
-                    activity.d().c();
+                    activity.getSupportFragmentManager().popBackStack();
                     // 4. 配置新的fragment到容器
-                    ft.b(containerId, newTab.fragment);
+                    ft.replace(containerId, newTab.fragment);
                     //5. 附加
-                    ft.c(newTab.fragment);
+                    ft.attach(newTab.fragment);
                 }
 
             }
@@ -90,8 +90,8 @@ public class TabManager implements TabHost.OnTabChangeListener {
             currentTab = newTab;
             // currentTab is set even when newTab is null. The next switch then skips removing a
             // fragment.
-            ft.a();
-            this.activity.d().b();
+            ft.commit();
+            this.activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 }

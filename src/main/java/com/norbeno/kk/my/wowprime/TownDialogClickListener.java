@@ -32,7 +32,7 @@ class TownDialogClickListener
             // Only the _id is passed, unlike the favourites screen.
             localBundle.putString("_id", this.fragment.selectedId);
             localFragment.setArguments(localBundle);
-            this.fragment.getActivity().d().a().a(16908290, localFragment).a((String) null).a();
+            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(16908290, localFragment).addToBackStack((String) null).commit();
         }
         else
         {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists one brand's stores, from the "store" argument, with actions to favourite, map or navigate.
  */
-public class TownFragment extends android.support.v4.a.g
+public class TownFragment extends android.support.v4.app.Fragment
 {
     private AdView adView;
     String coordinates = "";

@@ -1,0 +1,20 @@
+package com.norbeno.kk.my.wowprime;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms the exit dialog: closes the activity.
+ */
+class BackExitConfirmListener implements DialogInterface.OnClickListener {
+	
+	final FragmentTabs tabs;
+	
+	BackExitConfirmListener(FragmentTabs tabs){
+		this.tabs = tabs;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		tabs.finish();
+	}
+}

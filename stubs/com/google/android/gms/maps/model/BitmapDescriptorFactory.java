@@ -1,0 +1,12 @@
+// Stand-in for the Google Maps SDK (no served version has SupportMapFragment.getMap()): only the
+// members this app calls; it keeps what the app hands it and draws and fetches nothing.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
