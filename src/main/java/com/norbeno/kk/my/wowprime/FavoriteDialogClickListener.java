@@ -31,7 +31,7 @@ class FavoriteDialogClickListener
         {
             MapFragment localFragment = new MapFragment();
             Bundle localBundle = new Bundle();
-            // The map gets the selected _id plus the city and town read in showItemMenu.
+            // The map gets the selected _id; city and town stay empty, as queryFavorites selects neither.
             localBundle.putString("_id", this.fragment.selectedId);
             localBundle.putString("city_name", this.fragment.city);
             localBundle.putString("town_name", this.fragment.town);

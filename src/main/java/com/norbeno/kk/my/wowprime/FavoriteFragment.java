@@ -73,8 +73,6 @@ public class FavoriteFragment extends android.support.v4.app.Fragment
         Cursor localCursor = this.database.queryFavorites();
         localCursor.moveToPosition(paramInt);
         this.selectedId = localCursor.getString(localCursor.getColumnIndex("_id"));
-        this.city = localCursor.getString(localCursor.getColumnIndex("city"));
-        this.town = localCursor.getString(localCursor.getColumnIndex("town"));
         // Label order matters: the dialog listener treats index 0 as remove and any other index as
         // open map.
         this.labels.clear();
