@@ -185,6 +185,11 @@ public class MapFragment extends android.support.v4.app.Fragment {
 			
 		}
 
+		// 地圖畫面存在時，持續以定位更新自己的位置標誌
+		providerName = LocationManager.GPS_PROVIDER;
+		((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE))
+				.requestLocationUpdates(providerName, 1000, 1, locationListener);
+
 		MyApp.getTracker().send(new HitBuilders.EventBuilder("UI", "FragmentMap")
 				.setLabel("FragmentMap").build());
 
@@ -265,6 +270,8 @@ public class MapFragment extends android.support.v4.app.Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE))
+				.removeUpdates(locationListener);
 		
 		android.support.v4.app.Fragment f = getFragmentManager()
 		        .findFragmentById(R.id.map);
