@@ -74,6 +74,9 @@ public class FragmentTabs extends android.support.v4.app.FragmentActivity
 
         this.tabManager.addTab(this.tabHost.newTabSpec("地圖呈現").setIndicator("地圖呈現"), MapFragment.class, "", "");
         this.tabManager.addTab(this.tabHost.newTabSpec("我的最愛").setIndicator("我的最愛"), FavoriteFragment.class, "", "");
+        // on re-creation, show again the tab kept under "tab"
+        if (paramBundle != null)
+            this.tabHost.setCurrentTabByTag(paramBundle.getString("tab"));
 
         // spread the tabs evenly over the screen width
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
