@@ -55,6 +55,12 @@ public class MapFragmentTest {
         return titles;
     }
 
+    /** Taps the marker's info window and returns the newest dialog. */
+    private static AlertDialog tapWindow(GoogleMap map, Marker marker) {
+        map.getOnInfoWindowClickListener().onInfoWindowClick(marker);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -103,8 +109,7 @@ public class MapFragmentTest {
         assertEquals("王品 台中公益店", text(window, R.id.mTitle));
         assertEquals("地址:台中市西區公益路100號\n電話:04-2320-0002\n點擊進入導航", text(window, R.id.mMessage));
 
-        map.getOnInfoWindowClickListener().onInfoWindowClick(store);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = tapWindow(map, store);
         assertEquals("撥打電話", shadowOf(dialog).getTitle().toString());
         assertEquals(Arrays.asList("電話:04-2320-0002", "加入我的最愛", "導航"), Arrays.asList(shadowOf(dialog).getItems()));
         StoreListTest.pick(dialog, 0);
@@ -112,13 +117,11 @@ public class MapFragmentTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(call.getDataString().startsWith("tel:") && call.getDataString().contains("04-2320-0002"));
 
-        map.getOnInfoWindowClickListener().onInfoWindowClick(store);
-        StoreListTest.pick(ShadowAlertDialog.getLatestAlertDialog(), 1);
+        StoreListTest.pick(tapWindow(map, store), 1);
         Cursor favorites = new WowprimeDatabase(tabs).queryFavorites();
         assertTrue(favorites.moveToFirst() && favorites.getInt(0) == 2 && favorites.getCount() == 1);
 
-        map.getOnInfoWindowClickListener().onInfoWindowClick(store);
-        StoreListTest.pick(ShadowAlertDialog.getLatestAlertDialog(), 2);
+        StoreListTest.pick(tapWindow(map, store), 2);
         assertEquals("http://maps.google.com/maps?f=d&saddr=25.0,121.5&daddr=24.151,120.662&hl=tw",
                 shadowOf(tabs).getNextStartedActivity().getDataString());
     }
@@ -130,7 +133,6 @@ public class MapFragmentTest {
         View window = map.getInfoWindowAdapter().getInfoContents(own);
         assertEquals("我在這裡", text(window, R.id.mTitle));
         assertEquals("", text(window, R.id.mMessage));
-        map.getOnInfoWindowClickListener().onInfoWindowClick(own);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(tapWindow(map, own));
     }
 }
