@@ -58,6 +58,8 @@ public class FavoriteFragment extends android.support.v4.app.Fragment
      */
     protected void loadList()
     {
+        if (this.database != null)
+            this.database.db.close();
         this.database = new WowprimeDatabase(getActivity());
         Cursor localCursor = this.database.queryFavorites();
         StoreListAdapter localAdapter = new StoreListAdapter(getActivity(), localCursor);
@@ -69,6 +71,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment
      */
     protected void showItemMenu(int paramInt)
     {
+        this.database.db.close();
         this.database = new WowprimeDatabase(getActivity());
         Cursor localCursor = this.database.queryFavorites();
         localCursor.moveToPosition(paramInt);
@@ -80,6 +83,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment
         this.labels.add(getString(R.string.open_mpa));
         this.items = ((String[])this.labels.toArray(new String[0]));
         new AlertDialog.Builder(getActivity()).setTitle(localCursor.getString(localCursor.getColumnIndex("name"))).setItems(this.items, new FavoriteDialogClickListener(this)).setNegativeButton("取消", new FavoriteDismissListener(this)).show();
+        localCursor.close();
     }
 
     /**
@@ -113,6 +117,8 @@ public class FavoriteFragment extends android.support.v4.app.Fragment
     {
         if (this.adView != null)
             this.adView.destroy();
+        if (this.database != null)
+            this.database.db.close();
 
         super.onDestroy();
     }

@@ -100,10 +100,10 @@ public class MapFragment extends android.support.v4.app.Fragment {
 			// The cast requires that the object registered under R.id.map is a SupportMapFragment.
 			map = ((SupportMapFragment) this.getActivity().getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
-			// 設定自訂的InfoWindow
-			map.setInfoWindowAdapter(new MarkerInfoAdapter(this));
 			// 增加各商店的位置點
 			if (map != null) {
+				// 設定自訂的InfoWindow
+				map.setInfoWindowAdapter(new MarkerInfoAdapter(this));
 				// 啟動地圖的類型，有一般地圖、衛星空照、地型等地圖的類型
 				map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
@@ -205,8 +205,8 @@ public class MapFragment extends android.support.v4.app.Fragment {
 
 	/** Update the on-screen display based on latest change in location */
 	void updateLocationInfo(Location loc) {
-		// If the location has a value, use it to update the UI.
-		if (loc != null) {
+		// If the location has a value and there is a map, use it to update the UI.
+		if (loc != null && map != null) {
 			double j = loc.getLongitude();
 			double w = loc.getLatitude();
 
@@ -278,6 +278,8 @@ public class MapFragment extends android.support.v4.app.Fragment {
 		
 		if (f != null) 
 		    getFragmentManager().beginTransaction().remove(f).commit();
+		// 下次產生畫面時，重新取得新的地圖並加上標記
+		map = null;
 
 	}
 }

@@ -26,7 +26,7 @@ class PhoneOptionListener implements DialogInterface.OnClickListener {
 			if (!ary[which].equals("")) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_CALL);
-					intent.setData(Uri.parse("tel:" + ary[which] + "(請注意區碼)"));
+					intent.setData(Uri.parse("tel:" + ary[which].replace("電話:", "")));
 					parent.infoAdapter.owner.startActivity(intent);
 				} catch (android.content.ActivityNotFoundException ex) {
 					// A missing dialer is only logged. The dialog has already closed.

@@ -38,6 +38,9 @@ class TownDialogClickListener
         {
             // route from the current position to the selected store
             Location localLocation = this.fragment.findLastLocation(this.fragment.getActivity());
+            // Navigation needs a cached location. Without one the tap does nothing.
+            if (localLocation == null)
+                return;
             double latitude = localLocation.getLatitude();
             double longitude = localLocation.getLongitude();
             // For example: ...saddr=25.04,121.51&daddr=25.03,121.56&hl=tw

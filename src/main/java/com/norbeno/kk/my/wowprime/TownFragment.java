@@ -68,6 +68,8 @@ public class TownFragment extends android.support.v4.app.Fragment
 
     protected void loadList(View view)
     {
+        if (this.database != null)
+            this.database.db.close();
         this.database = new WowprimeDatabase(getActivity());
         // Empty id, so the query filters by store name only.
         Cursor localCursor = this.database.queryStores("", this.storeName);
@@ -80,6 +82,7 @@ public class TownFragment extends android.support.v4.app.Fragment
      */
     protected void showItemMenu(int  paramInt)
     {
+        this.database.db.close();
         this.database = new WowprimeDatabase(getActivity());
         Cursor localCursor = this.database.queryStores("", this.storeName);
         localCursor.moveToPosition(paramInt);
@@ -95,6 +98,7 @@ public class TownFragment extends android.support.v4.app.Fragment
         this.labels.add("導航");
         this.items = ((String[])this.labels.toArray(new String[0]));
         new AlertDialog.Builder(getActivity()).setTitle(localCursor.getString(localCursor.getColumnIndex("name")) + " " + localCursor.getString(localCursor.getColumnIndex("address"))).setItems(this.items, new TownDialogClickListener(this)).setNegativeButton("取消", new TownDismissListener(this)).show();
+        localCursor.close();
     }
 
     protected void addAdBanner(View view)
@@ -125,6 +129,8 @@ public class TownFragment extends android.support.v4.app.Fragment
     {
         if (this.adView != null)
             this.adView.destroy();
+        if (this.database != null)
+            this.database.db.close();
 
         super.onDestroy();
     }

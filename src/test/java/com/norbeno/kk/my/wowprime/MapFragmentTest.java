@@ -1,6 +1,7 @@
 package com.norbeno.kk.my.wowprime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -99,6 +101,19 @@ public class MapFragmentTest {
 
         StoreListTest.showTab(tabs, "王品");
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void mapViewMadeAgainMarksTheStoresOnItsNewMap() {
+        GoogleMap first = mapTab();
+        MapFragment fragment = (MapFragment) tabs.getSupportFragmentManager().findFragmentByTag("地圖呈現");
+        tabs.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        tabs.getSupportFragmentManager().beginTransaction().attach(fragment).commit();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        GoogleMap shown = ((SupportMapFragment) tabs.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        assertNotSame(first, shown);
+        assertEquals(14, shown.getMarkers().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norbeno.kk.my.wowprime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,9 @@ public class StoreListTest {
 
     @Test
     public void storeDialogNavigatesFromTheLastKnownPosition() {
+        pick(tapRow(tabs, 1), 2);
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(25.0);
         here.setLongitude(121.5);
