@@ -3,6 +3,7 @@ package com.norbeno.kk.my.wowprime;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists favourite stores, and lets the user remove one or open it on the map.
  */
-public class FavoriteFragment extends android.support.v4.app.Fragment
+public class FavoriteFragment extends Fragment
 {
     private AdView adView;
     String[] choices = new String[1];

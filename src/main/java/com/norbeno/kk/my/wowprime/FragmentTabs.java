@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -19,7 +20,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Main activity: one TownFragment tab per brand in tabNames, then a map tab and a favourites tab.
  */
-public class FragmentTabs extends android.support.v4.app.FragmentActivity
+public class FragmentTabs extends FragmentActivity
 {
     private InterstitialAd interstitialAd;
     private TabHost tabHost;

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * Builds the store map: one marker per store row from the database, plus one own-position marker.
  * Each store's data travels in its marker snippet.
  */
-public class MapFragment extends android.support.v4.app.Fragment {
+public class MapFragment extends Fragment {
 	// 地圖物件
 	GoogleMap map;
 	// Store資料內容
@@ -273,7 +274,7 @@ public class MapFragment extends android.support.v4.app.Fragment {
 		((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE))
 				.removeUpdates(locationListener);
 		
-		android.support.v4.app.Fragment f = getFragmentManager()
+		Fragment f = getFragmentManager()
 		        .findFragmentById(R.id.map);
 		
 		if (f != null) 

@@ -1,6 +1,7 @@
 package com.norbeno.kk.my.wowprime;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 /**
  * Describes one tab: its tag, fragment class and arguments.
@@ -9,7 +10,7 @@ final class TabInfo
 {
     final Bundle args;
     final Class<?> clazz;
-    android.support.v4.app.Fragment fragment;
+    Fragment fragment;
     final String tag;
 
     TabInfo(String paramString, Class<?> paramClass, Bundle paramBundle)

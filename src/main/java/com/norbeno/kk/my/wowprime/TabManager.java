@@ -1,6 +1,9 @@
 package com.norbeno.kk.my.wowprime;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TabHost;
 
 import java.util.HashMap;
@@ -10,7 +13,7 @@ import java.util.HashMap;
  * changes.
  */
 public class TabManager implements TabHost.OnTabChangeListener {
-    private final android.support.v4.app.FragmentActivity activity;
+    private final FragmentActivity activity;
     private final TabHost tabHost;
     private final int containerId;
     /**
@@ -19,7 +22,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
     private final HashMap<String, TabInfo> tabInfos = new HashMap<String, TabInfo>();
     TabInfo currentTab;
 
-    public TabManager(android.support.v4.app.FragmentActivity _activity, TabHost _tabHost, int _containerId) {
+    public TabManager(FragmentActivity _activity, TabHost _tabHost, int _containerId) {
         activity = _activity;
         tabHost = _tabHost;
         containerId = _containerId;
@@ -41,7 +44,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
         // 找出已存在的同tag fragment
         info.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (info.fragment != null && !info.fragment.isDetached()) {
-            android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.detach(info.fragment);
             ft.commit();
         }
@@ -59,7 +62,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
         // Reselecting the current tab does nothing. An unknown tabId gives a null newTab.
         if (currentTab != newTab) {
             // 1.每次更換tab時, 透過FragmentTransasction來注入新的Fragment內容
-            android.support.v4.app.FragmentTransaction ft = this.activity
+            FragmentTransaction ft = this.activity
                     .getSupportFragmentManager().beginTransaction();
 
             // Guards the first switch, when no tab has been shown yet.
@@ -70,7 +73,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
 
             if (newTab != null) {
                 // 3.建立新的fragment
-                newTab.fragment = android.support.v4.app.Fragment.instantiate(this.activity,
+                newTab.fragment = Fragment.instantiate(this.activity,
                         newTab.clazz.getName(), newTab.args);
 
                 ft.add(containerId, newTab.fragment, newTab.tag);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists one brand's stores, from the "store" argument, with actions to favourite, map or navigate.
  */
-public class TownFragment extends android.support.v4.app.Fragment
+public class TownFragment extends Fragment
 {
     private AdView adView;
     String coordinates = "";
