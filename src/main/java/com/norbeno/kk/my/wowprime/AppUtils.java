@@ -62,13 +62,13 @@ public class AppUtils
 
     public static int getIntPreference(String paramString1, Context paramContext, String paramString2, int paramInt)
     {
-        // Mode 0 is private to this app. The first argument names the preferences file.
-        return paramContext.getSharedPreferences(paramString1, 0).getInt(paramString2, paramInt);
+        // The first argument names the preferences file.
+        return paramContext.getSharedPreferences(paramString1, Context.MODE_PRIVATE).getInt(paramString2, paramInt);
     }
 
     public static void putIntPreference(String paramString1, Context paramContext, String paramString2, int paramInt)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString1, 0).edit();
+        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString1, Context.MODE_PRIVATE).edit();
         localEditor.putInt(paramString2, paramInt);
         // commit writes synchronously, so the value is on disk when this returns.
         localEditor.commit();

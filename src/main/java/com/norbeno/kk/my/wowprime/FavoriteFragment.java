@@ -2,6 +2,7 @@ package com.norbeno.kk.my.wowprime;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class FavoriteFragment extends Fragment
     {
         View localView = paramLayoutInflater.inflate(paramInt, paramViewGroup, false);
         this.listView = ((ListView)localView.findViewById(R.id.listView1));
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         // Loading the list must follow the ListView lookup, because loadList sets its adapter.
         loadList();
         this.listView.setOnItemClickListener(new FavoriteItemClickListener(this));

@@ -62,7 +62,7 @@ public class FragmentTabs extends FragmentActivity
     {
         super.onCreate(paramBundle);
         setContentView(R.layout.fragment_tabs);
-        this.tabHost = ((TabHost)findViewById(16908306));
+        this.tabHost = ((TabHost)findViewById(android.R.id.tabhost));
         this.tabHost.setup();
 
         // The tab host must be set up before the TabManager is given it.
@@ -150,10 +150,10 @@ public class FragmentTabs extends FragmentActivity
             // package is installed.
             if (AppUtils.isAppInstalled(this, "jp.naver.line.android")==true)
             {
-                Intent localObject = new Intent("android.intent.action.SEND");
+                Intent localObject = new Intent(Intent.ACTION_SEND);
                 ((Intent)localObject).setClassName("jp.naver.line.android", "jp.naver.line.android.activity.selectchat.SelectChatActivity");
                 ((Intent)localObject).setType("text/plain");
-                ((Intent)localObject).putExtra("android.intent.extra.TEXT", msg);
+                ((Intent)localObject).putExtra(Intent.EXTRA_TEXT, msg);
                 startActivity((Intent)localObject);
             }else
 		AppUtils.showMessage(this, "Line App沒有安裝 ", "無法發送!");
@@ -162,12 +162,12 @@ public class FragmentTabs extends FragmentActivity
             if (AppUtils.isAppInstalled(this, "com.facebook.katana")==true)
             {
                 Uri localUri = Uri.parse("fb://page/YOUR_FACEBOOK_PAGE_ID");
-                startActivity(new Intent("android.intent.action.VIEW", localUri));
+                startActivity(new Intent(Intent.ACTION_VIEW, localUri));
             }else
                 AppUtils.showMessage(this, "FaceBook App沒有安裝 ", "無法開啟!");
 	break;
         case R.id.btn_app:
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
         break;
         case R.id.ExitProgram:
             new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new SkipClickListener(this)).setPositiveButton(R.string.str_ok, new MenuExitConfirmListener(this)).show();

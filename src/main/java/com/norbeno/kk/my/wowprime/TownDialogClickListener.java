@@ -32,7 +32,7 @@ class TownDialogClickListener
             // Only the _id is passed, unlike the favourites screen.
             localBundle.putString("_id", this.fragment.selectedId);
             localFragment.setArguments(localBundle);
-            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(16908290, localFragment).addToBackStack((String) null).commit();
+            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment).addToBackStack((String) null).commit();
         }
         else
         {
@@ -45,7 +45,7 @@ class TownDialogClickListener
             double longitude = localLocation.getLongitude();
             // For example: ...saddr=25.04,121.51&daddr=25.03,121.56&hl=tw
             Uri paramDialogInterfaceUri = Uri.parse("http://maps.google.com/maps?f=d&saddr=" + String.valueOf(latitude) + "," + String.valueOf(longitude) + "&daddr=" + this.fragment.coordinates + "&hl=tw");
-            Intent localObject = new Intent("android.intent.action.VIEW", paramDialogInterfaceUri);
+            Intent localObject = new Intent(Intent.ACTION_VIEW, paramDialogInterfaceUri);
             // Targets one maps activity by class name.
             localObject.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             this.fragment.startActivity(localObject);

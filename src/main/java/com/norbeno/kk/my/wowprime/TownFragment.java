@@ -3,6 +3,7 @@ package com.norbeno.kk.my.wowprime;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -39,10 +40,10 @@ public class TownFragment extends Fragment
     Location findLastLocation(Context paramContext)
     {
         // Returns null when neither provider has a cached fix.
-        LocationManager localLocationManager = (LocationManager)paramContext.getSystemService("location");
-        Location localLocation = localLocationManager.getLastKnownLocation("gps");
+        LocationManager localLocationManager = (LocationManager)paramContext.getSystemService(Context.LOCATION_SERVICE);
+        Location localLocation = localLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (localLocation == null)
-            localLocation = localLocationManager.getLastKnownLocation("network");
+            localLocation = localLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
         return localLocation;
     }
@@ -51,7 +52,7 @@ public class TownFragment extends Fragment
     {
         View localView = paramLayoutInflater.inflate(paramInt, paramViewGroup, false);
         this.listView = ((ListView)localView.findViewById(R.id.listView1));
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         // The fragment must be created with arguments containing "store". Otherwise getArguments
         // returns null here.
         this.storeName = getArguments().getString("store");

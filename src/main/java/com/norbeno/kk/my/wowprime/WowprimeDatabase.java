@@ -29,14 +29,14 @@ public class WowprimeDatabase
         // reuse the installed database only when it already has the bundled version
         if ((installVersion == currentVersion) && (currentVersion != 0))
         {
-            this.db = paramContext.openOrCreateDatabase("wowprime.db", 0, null);
+            this.db = paramContext.openOrCreateDatabase("wowprime.db", Context.MODE_PRIVATE, null);
             return;
         };
         Log.i("wowprime", "currentVer = " + currentVersion + ", installVer = " + installVersion);
         try
         {
             copyDatabase(paramContext);
-            this.db = paramContext.openOrCreateDatabase("wowprime.db", 0, null);
+            this.db = paramContext.openOrCreateDatabase("wowprime.db", Context.MODE_PRIVATE, null);
             this.db.setVersion(installVersion);
             // The version is written only after the copy and open succeed. A failed copy is
             // therefore retried on the next construction.
