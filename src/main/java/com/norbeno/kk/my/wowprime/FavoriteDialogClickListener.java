@@ -36,7 +36,7 @@ class FavoriteDialogClickListener
             localBundle.putString("city_name", this.fragment.city);
             localBundle.putString("town_name", this.fragment.town);
             localFragment.setArguments(localBundle);
-            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment).addToBackStack((String) null).commit();
+            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment).addToBackStack(null).commit();
         }
     }
 }

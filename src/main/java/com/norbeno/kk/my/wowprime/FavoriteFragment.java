@@ -29,7 +29,7 @@ public class FavoriteFragment extends Fragment
     String city = "";
     WowprimeDatabase database;
     String[] items;
-    ArrayList<String> labels = new ArrayList();
+    ArrayList<String> labels = new ArrayList<String>();
     private ListView listView;
 
     String selectedId;
@@ -83,7 +83,7 @@ public class FavoriteFragment extends Fragment
         this.labels.clear();
         this.labels.add(getString(R.string.delmy_favorite));
         this.labels.add(getString(R.string.open_mpa));
-        this.items = ((String[])this.labels.toArray(new String[0]));
+        this.items = this.labels.toArray(new String[0]);
         new AlertDialog.Builder(getActivity()).setTitle(localCursor.getString(localCursor.getColumnIndex("name"))).setItems(this.items, new FavoriteDialogClickListener(this)).setNegativeButton("取消", new FavoriteDismissListener(this)).show();
         localCursor.close();
     }

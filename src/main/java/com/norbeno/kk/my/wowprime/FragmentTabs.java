@@ -151,10 +151,10 @@ public class FragmentTabs extends FragmentActivity
             if (AppUtils.isAppInstalled(this, "jp.naver.line.android")==true)
             {
                 Intent localObject = new Intent(Intent.ACTION_SEND);
-                ((Intent)localObject).setClassName("jp.naver.line.android", "jp.naver.line.android.activity.selectchat.SelectChatActivity");
-                ((Intent)localObject).setType("text/plain");
-                ((Intent)localObject).putExtra(Intent.EXTRA_TEXT, msg);
-                startActivity((Intent)localObject);
+                localObject.setClassName("jp.naver.line.android", "jp.naver.line.android.activity.selectchat.SelectChatActivity");
+                localObject.setType("text/plain");
+                localObject.putExtra(Intent.EXTRA_TEXT, msg);
+                startActivity(localObject);
             }else
 		AppUtils.showMessage(this, "Line App沒有安裝 ", "無法發送!");
 	break;

@@ -23,7 +23,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -63,9 +62,8 @@ public class MapFragment extends Fragment {
 		// 取得系統定位服務
 		LocationManager status = (LocationManager) (context
 				.getSystemService(Context.LOCATION_SERVICE));
-		Location loc=null;
 		// 先取 GPS 的位置，沒有再取網路定位的位置
-		loc = status.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		Location loc = status.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		// A cached GPS fix is preferred and the network fix is the fallback. Returns null when
 		// neither provider has a cached location.
 		if (loc == null)
@@ -198,33 +196,15 @@ public class MapFragment extends Fragment {
 
 	}
 
-	private String formatTime(long timeMS) {
-		String sFmt = "yyyy-MM-dd HH:mm:ss";
-		SimpleDateFormat formatter = new SimpleDateFormat(sFmt);
-		return formatter.format(timeMS);
-	}
-
 	/** Update the on-screen display based on latest change in location */
 	void updateLocationInfo(Location loc) {
 		// If the location has a value and there is a map, use it to update the UI.
 		if (loc != null && map != null) {
-			double j = loc.getLongitude();
-			double w = loc.getLatitude();
-
-			String str = "";
-
-			String tzStr = "經度: " + j + "\n緯度: " + w + "\n" + "速度: "
-					+ loc.getSpeed() + "\n時間: " + formatTime(loc.getTime())
-					+ "\nProvider: " + providerName;
-			str += tzStr;
-
 			// 由於定位的方式 可能有GPS或是Cell Tower
 			// 但是會以 comment的形式在地圖上 標記我在哪個位置
 			// 以便區隔出 哪個是商店的位置
 
-			double longitude = j;
-			double latitude = w;
-			updateMyMarker(latitude, longitude);
+			updateMyMarker(loc.getLatitude(), loc.getLongitude());
 		}
 	}
 

@@ -24,8 +24,6 @@ class MarkerInfoAdapter implements InfoWindowAdapter {
 		View v = owner.getActivity().getLayoutInflater().inflate(
 				R.layout.info_window_layout, null);
 
-		marker.getPosition();
-
 		TextView tvTitle = ((TextView) v.findViewById(R.id.mTitle));
 		TextView tvMessage = ((TextView) v.findViewById(R.id.mMessage));
 

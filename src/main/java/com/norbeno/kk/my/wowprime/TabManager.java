@@ -58,7 +58,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
     @Override
     public void onTabChanged(String tabId) {
         // 如果切換tab，就更新它，並且track它
-        TabInfo newTab = (TabInfo) tabInfos.get(tabId);
+        TabInfo newTab = tabInfos.get(tabId);
         // Reselecting the current tab does nothing. An unknown tabId gives a null newTab.
         if (currentTab != newTab) {
             // 1.每次更換tab時, 透過FragmentTransasction來注入新的Fragment內容

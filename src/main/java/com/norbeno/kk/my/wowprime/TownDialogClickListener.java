@@ -22,7 +22,6 @@ class TownDialogClickListener
     @Override
     public void onClick(DialogInterface paramDialogInterface, int i)
     {
-        String[] arrayOfString = this.fragment.items;
         if (i==0)
             this.fragment.database.updateFavorite(this.fragment.selectedId, "Y");
         else if (i==1)
@@ -32,7 +31,7 @@ class TownDialogClickListener
             // Only the _id is passed, unlike the favourites screen.
             localBundle.putString("_id", this.fragment.selectedId);
             localFragment.setArguments(localBundle);
-            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment).addToBackStack((String) null).commit();
+            this.fragment.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, localFragment).addToBackStack(null).commit();
         }
         else
         {

@@ -31,7 +31,7 @@ public class TownFragment extends Fragment
     String coordinates = "";
     WowprimeDatabase database;
     String[] items;
-    ArrayList<String> labels = new ArrayList();
+    ArrayList<String> labels = new ArrayList<String>();
     private ListView listView;
     String selectedId = "";
     String storeName = "";
@@ -98,7 +98,7 @@ public class TownFragment extends Fragment
         this.labels.add(getString(R.string.addmy_favorite));
         this.labels.add(getString(R.string.open_mpa));
         this.labels.add("導航");
-        this.items = ((String[])this.labels.toArray(new String[0]));
+        this.items = this.labels.toArray(new String[0]);
         new AlertDialog.Builder(getActivity()).setTitle(localCursor.getString(localCursor.getColumnIndex("name")) + " " + localCursor.getString(localCursor.getColumnIndex("address"))).setItems(this.items, new TownDialogClickListener(this)).setNegativeButton("取消", new TownDismissListener(this)).show();
         localCursor.close();
     }

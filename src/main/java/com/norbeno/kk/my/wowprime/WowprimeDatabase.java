@@ -31,7 +31,7 @@ public class WowprimeDatabase
         {
             this.db = paramContext.openOrCreateDatabase("wowprime.db", Context.MODE_PRIVATE, null);
             return;
-        };
+        }
         Log.i("wowprime", "currentVer = " + currentVersion + ", installVer = " + installVersion);
         try
         {
