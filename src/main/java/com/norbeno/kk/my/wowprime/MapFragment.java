@@ -35,7 +35,7 @@ public class MapFragment extends Fragment {
 	// Store資料內容
 	WowprimeDatabase storeDb;
 	String markerTitle = "";
-	String storeName = "";
+	String phoneLine = "";
 	String storeId = "";
 	double longitude;
 	double latitude;
@@ -60,14 +60,14 @@ public class MapFragment extends Fragment {
 	/** Call this to find the most recent location */
 	Location findLastKnownLocation(Context context) {
 		// 取得系統定位服務
-		LocationManager status = (LocationManager) (context
+		LocationManager locationManager = (LocationManager) (context
 				.getSystemService(Context.LOCATION_SERVICE));
 		// 先取 GPS 的位置，沒有再取網路定位的位置
-		Location loc = status.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		Location loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		// A cached GPS fix is preferred and the network fix is the fallback. Returns null when
 		// neither provider has a cached location.
 		if (loc == null)
-			loc = status.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+			loc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
 		return loc;
 	}
@@ -75,7 +75,7 @@ public class MapFragment extends Fragment {
 	// GPS定位監聽器
 	private String providerName;
 	private final String logTag = "=== Map Demo ==>";
-	LocationListener locationListener = new LocationLogger(this);
+	LocationListener locationListener = new LocationUpdateListener(this);
 	GpsStatus.Listener gpsListener = new GpsEventLogger(this);
 
 	// 畫面產生方法，fragment藉由此一方法產生畫面上可見的view物件
@@ -118,7 +118,7 @@ public class MapFragment extends Fragment {
 					String _id = store.getString(store.getColumnIndex("_id"));
 					String storeCode = store.getString(store
 							.getColumnIndex("code"));
-					String stroeName = store.getString(store
+					String storeName = store.getString(store
 							.getColumnIndex("store"));
 					String name = store.getString(store
 							.getColumnIndex("name"));
@@ -152,7 +152,7 @@ public class MapFragment extends Fragment {
 					// Marker產生
 					MarkerOptions marker = new MarkerOptions()
 							.position(point) // marker位置，
-							.title(stroeName + " " + name) // Marker標題文字
+							.title(storeName + " " + name) // Marker標題文字
 							.snippet(
 									"地址:" + address + "\n電話:" + tel
 											+ "\n點擊進入導航\n" + latitude

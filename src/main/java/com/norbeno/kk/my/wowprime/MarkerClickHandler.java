@@ -27,7 +27,7 @@ class MarkerClickHandler implements OnInfoWindowClickListener {
 			infoAdapter.owner.menuItems.clear();
 			// Item order sets the meaning of which in PhoneOptionListener: 0 dials, 1 marks
 			// favourite, anything else navigates.
-			infoAdapter.owner.menuItems.add(infoAdapter.owner.storeName);
+			infoAdapter.owner.menuItems.add(infoAdapter.owner.phoneLine);
 			infoAdapter.owner.menuItems.add(infoAdapter.owner.getString(R.string.addmy_favorite));
 			infoAdapter.owner.menuItems.add("導航");
 			// dialogItems is replaced on each click. Any open dialog's listener reads the current

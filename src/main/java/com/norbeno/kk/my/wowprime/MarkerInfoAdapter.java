@@ -47,7 +47,7 @@ class MarkerInfoAdapter implements InfoWindowAdapter {
 					// 隱藏緯度
 					.replace("\n" + snippet[snippet.length - 3], ""));
 			// These shared fields always describe the store whose window was drawn last.
-			owner.storeName = snippet[snippet.length - 5];
+			owner.phoneLine = snippet[snippet.length - 5];
 			owner.markerId = snippet[snippet.length - 1];
 			owner.destination = snippet[snippet.length - 3] + ","
 					+ snippet[snippet.length - 2];

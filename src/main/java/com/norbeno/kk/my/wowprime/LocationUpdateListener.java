@@ -10,14 +10,14 @@ import android.util.Log;
  * keep onscreen display current
  * 當地點改變時，偵測狀態的動作
  */
-class LocationLogger implements LocationListener {
+class LocationUpdateListener implements LocationListener {
 	/**
 	 * Forwards location fixes to the owning MapFragment so the own-position marker follows the
 	 * device.
 	 */
 	final MapFragment owner;
 	
-	LocationLogger(MapFragment owner){
+	LocationUpdateListener(MapFragment owner){
 		this.owner = owner;
 	}
 	
