@@ -34,10 +34,10 @@ public class AppUtils
         return blnFlag;
     }
 
-    public static void showMessage(Context paramContext, String paramString1, String paramString2)
+    public static void showMessage(Context context, String title, String message)
     {
         // The single confirm button only closes the dialog.
-        new AlertDialog.Builder(paramContext).setTitle(paramString1).setMessage(paramString2).setPositiveButton(R.string.confirm, new EmptyClickListener()).show();
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(R.string.confirm, new EmptyClickListener()).show();
     }
 
     // copies the whole stream, then closes both ends
@@ -60,16 +60,16 @@ public class AppUtils
         paramInputStream.close();
     }
 
-    public static int getIntPreference(String paramString1, Context paramContext, String paramString2, int paramInt)
+    public static int getIntPreference(String name, Context context, String key, int defaultValue)
     {
         // The first argument names the preferences file.
-        return paramContext.getSharedPreferences(paramString1, Context.MODE_PRIVATE).getInt(paramString2, paramInt);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
-    public static void putIntPreference(String paramString1, Context paramContext, String paramString2, int paramInt)
+    public static void putIntPreference(String name, Context context, String key, int value)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString1, Context.MODE_PRIVATE).edit();
-        localEditor.putInt(paramString2, paramInt);
+        SharedPreferences.Editor localEditor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+        localEditor.putInt(key, value);
         // commit writes synchronously, so the value is on disk when this returns.
         localEditor.commit();
     }

@@ -14,13 +14,13 @@ class FavoriteDialogClickListener
     }
 
     /**
-     * paramInt is the item index from showItemMenu's labels.
+     * which is the item index from showItemMenu's labels.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
 
-        if (paramInt == 0)
+        if (which == 0)
         {
             // Writing "" drops the row from queryFavorites, which matches only 'Y'. The reload
             // then removes it from the list.

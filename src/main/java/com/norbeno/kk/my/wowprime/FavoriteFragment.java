@@ -71,12 +71,12 @@ public class FavoriteFragment extends Fragment
     /**
      * Runs the same query as loadList, so a list position maps to the same row here.
      */
-    protected void showItemMenu(int paramInt)
+    protected void showItemMenu(int position)
     {
         this.database.db.close();
         this.database = new WowprimeDatabase(getActivity());
         Cursor localCursor = this.database.queryFavorites();
-        localCursor.moveToPosition(paramInt);
+        localCursor.moveToPosition(position);
         this.selectedId = localCursor.getString(localCursor.getColumnIndex("_id"));
         // Label order matters: the dialog listener treats index 0 as remove and any other index as
         // open map.

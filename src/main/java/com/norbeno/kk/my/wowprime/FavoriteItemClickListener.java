@@ -17,8 +17,8 @@ class FavoriteItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        this.fragment.showItemMenu(paramInt);
+        this.fragment.showItemMenu(position);
     }
 }

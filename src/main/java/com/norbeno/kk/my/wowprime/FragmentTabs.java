@@ -111,12 +111,12 @@ public class FragmentTabs extends FragmentActivity
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
     {
         boolean bool = false;
         // For back, the result stays false and super.onKeyDown is not called. Every other key goes
         // to the default handling.
-        if (paramInt == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             // When the back stack is empty, back asks for exit confirmation. Otherwise it pops it
             // instead.
@@ -126,7 +126,7 @@ public class FragmentTabs extends FragmentActivity
                 getSupportFragmentManager().popBackStack();
         }
         else
-            bool = super.onKeyDown(paramInt, paramKeyEvent);
+            bool = super.onKeyDown(keyCode, paramKeyEvent);
 
         return bool;
     }
@@ -150,11 +150,11 @@ public class FragmentTabs extends FragmentActivity
             // package is installed.
             if (AppUtils.isAppInstalled(this, "jp.naver.line.android")==true)
             {
-                Intent localObject = new Intent(Intent.ACTION_SEND);
-                localObject.setClassName("jp.naver.line.android", "jp.naver.line.android.activity.selectchat.SelectChatActivity");
-                localObject.setType("text/plain");
-                localObject.putExtra(Intent.EXTRA_TEXT, msg);
-                startActivity(localObject);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setClassName("jp.naver.line.android", "jp.naver.line.android.activity.selectchat.SelectChatActivity");
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, msg);
+                startActivity(intent);
             }else
 		AppUtils.showMessage(this, "Line App沒有安裝 ", "無法發送!");
 	break;

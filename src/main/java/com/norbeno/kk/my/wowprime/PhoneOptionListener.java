@@ -18,15 +18,15 @@ class PhoneOptionListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which is the tapped item's position in dialogItems, as ordered by MarkerClickHandler.
-		String[] ary = parent.infoAdapter.owner.dialogItems;
+		String[] items = parent.infoAdapter.owner.dialogItems;
 		// The favourite branch expects markerId like "ID:12" and writes "Y" for id "12". A value
 		// without a colon would throw.
 		if (which == 0) { // 撥打電話
 			// An empty first item shows a message instead of starting a call.
-			if (!ary[which].equals("")) {
+			if (!items[which].equals("")) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_CALL);
-					intent.setData(Uri.parse("tel:" + ary[which].replace("電話:", "")));
+					intent.setData(Uri.parse("tel:" + items[which].replace("電話:", "")));
 					parent.infoAdapter.owner.startActivity(intent);
 				} catch (android.content.ActivityNotFoundException ex) {
 					// A missing dialer is only logged. The dialog has already closed.

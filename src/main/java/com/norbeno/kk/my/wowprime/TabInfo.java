@@ -13,10 +13,10 @@ final class TabInfo
     Fragment fragment;
     final String tag;
 
-    TabInfo(String paramString, Class<?> paramClass, Bundle paramBundle)
+    TabInfo(String tag, Class<?> clazz, Bundle args)
     {
-        this.tag = paramString;
-        this.clazz = paramClass;
-        this.args = paramBundle;
+        this.tag = tag;
+        this.clazz = clazz;
+        this.args = args;
     }
 }

@@ -29,17 +29,17 @@ public class TabManager implements TabHost.OnTabChangeListener {
         tabHost.setOnTabChangedListener(this);
     }
 
-    public void addTab(TabHost.TabSpec tabSpec, Class<?> clazz, String args, String _id) {
+    public void addTab(TabHost.TabSpec tabSpec, Class<?> clazz, String store, String _id) {
         tabSpec.setContent(new DummyTabFactory(activity));
         String tag = tabSpec.getTag();
 
         // 將所需要的資訊放至一個Bundle物件，作為fragment的參數
-        Bundle _args = new Bundle();
+        Bundle args = new Bundle();
         // Every tab fragment gets "store" and "_id" arguments. MapFragment reads "_id".
-        _args.putString("store", args);
-        _args.putString("_id", _id);
+        args.putString("store", store);
+        args.putString("_id", _id);
 
-        TabInfo info = new TabInfo(tag, clazz, _args);
+        TabInfo info = new TabInfo(tag, clazz, args);
 
         // 找出已存在的同tag fragment
         info.fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);

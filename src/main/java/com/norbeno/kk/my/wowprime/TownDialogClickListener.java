@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * i is the label index set in TownFragment.showItemMenu.
+ * which is the label index set in TownFragment.showItemMenu.
  */
 class TownDialogClickListener
     implements DialogInterface.OnClickListener
@@ -20,11 +20,11 @@ class TownDialogClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        if (i==0)
+        if (which==0)
             this.fragment.database.updateFavorite(this.fragment.selectedId, "Y");
-        else if (i==1)
+        else if (which==1)
         {
             MapFragment localFragment = new MapFragment();
             Bundle localBundle = new Bundle();
@@ -43,11 +43,11 @@ class TownDialogClickListener
             double latitude = localLocation.getLatitude();
             double longitude = localLocation.getLongitude();
             // For example: ...saddr=25.04,121.51&daddr=25.03,121.56&hl=tw
-            Uri paramDialogInterfaceUri = Uri.parse("http://maps.google.com/maps?f=d&saddr=" + String.valueOf(latitude) + "," + String.valueOf(longitude) + "&daddr=" + this.fragment.coordinates + "&hl=tw");
-            Intent localObject = new Intent(Intent.ACTION_VIEW, paramDialogInterfaceUri);
+            Uri uri = Uri.parse("http://maps.google.com/maps?f=d&saddr=" + String.valueOf(latitude) + "," + String.valueOf(longitude) + "&daddr=" + this.fragment.coordinates + "&hl=tw");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Targets one maps activity by class name.
-            localObject.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-            this.fragment.startActivity(localObject);
+            intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+            this.fragment.startActivity(intent);
         }
     }
 }

@@ -82,12 +82,12 @@ public class TownFragment extends Fragment
     /**
      * Re-runs loadList's query so the clicked position maps to the same row.
      */
-    protected void showItemMenu(int  paramInt)
+    protected void showItemMenu(int position)
     {
         this.database.db.close();
         this.database = new WowprimeDatabase(getActivity());
         Cursor localCursor = this.database.queryStores("", this.storeName);
-        localCursor.moveToPosition(paramInt);
+        localCursor.moveToPosition(position);
         this.selectedId = localCursor.getString(localCursor.getColumnIndex("_id"));
         // Stored as "latitude,longitude", for example "25.03,121.56", and later used as the route
         // destination.

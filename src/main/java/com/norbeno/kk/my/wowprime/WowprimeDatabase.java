@@ -78,19 +78,19 @@ public class WowprimeDatabase
      * An id filter takes precedence over a store filter. With neither, every row is returned,
      * ordered by _id.
      */
-    public Cursor queryStores(String paramString1, String paramString2)
+    public Cursor queryStores(String id, String store)
     {
         String str = null;
         String[] args = null;
-        if (paramString1 != "")
+        if (id != "")
         {
             str = "select _id,code,store,name,address,tel,longitude,latitude from wowprime where  _id=? order by _id";
-            args = new String[] { String.valueOf(paramString1) };
+            args = new String[] { String.valueOf(id) };
         }
-        else if (paramString2 != "")
+        else if (store != "")
         {
             str = "select _id,code,store,name,address,tel,longitude,latitude from wowprime where store=? order by _id";
-            args = new String[] { String.valueOf(paramString2) };
+            args = new String[] { String.valueOf(store) };
         }
         else
             str = "select _id,code,store,name,address,tel,longitude,latitude from wowprime  order by _id";
@@ -101,8 +101,8 @@ public class WowprimeDatabase
     /**
      * Takes (id, value), but binds them in the opposite order to match the SQL's placeholders.
      */
-    public void updateFavorite(String paramString1, String paramString2)
+    public void updateFavorite(String id, String value)
     {
-        this.db.execSQL("UPDATE wowprime SET favorite = ? WHERE _id = ?", new Object[] { String.valueOf(paramString2), String.valueOf(paramString1) });
+        this.db.execSQL("UPDATE wowprime SET favorite = ? WHERE _id = ?", new Object[] { String.valueOf(value), String.valueOf(id) });
     }
 }
