@@ -121,7 +121,7 @@ public class FragmentTabs extends FragmentActivity
             // When the back stack is empty, back asks for exit confirmation. Otherwise it pops it
             // instead.
             if (getSupportFragmentManager().getBackStackEntryCount() == 0)
-                new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new IgnoreClickListener(this)).setPositiveButton(R.string.str_ok, new BackExitConfirmListener(this)).show();
+                new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new IgnoreClickListener(this)).setPositiveButton(R.string.str_ok, new ExitConfirmListener(this)).show();
             else
                 getSupportFragmentManager().popBackStack();
         }
@@ -170,7 +170,7 @@ public class FragmentTabs extends FragmentActivity
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
         break;
         case R.id.ExitProgram:
-            new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new SkipClickListener(this)).setPositiveButton(R.string.str_ok, new MenuExitConfirmListener(this)).show();
+            new AlertDialog.Builder(this).setTitle(R.string.app_ExitProgram).setIcon(R.drawable.icon).setMessage(R.string.app_quit_desc).setNegativeButton(R.string.Cancel, new SkipClickListener(this)).setPositiveButton(R.string.str_ok, new ExitConfirmListener(this)).show();
         }
 
         return true;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Confirms the exit dialog: closes the activity.
  */
-class BackExitConfirmListener implements DialogInterface.OnClickListener {
+class ExitConfirmListener implements DialogInterface.OnClickListener {
 	
 	final FragmentTabs tabs;
 	
-	BackExitConfirmListener(FragmentTabs tabs){
+	ExitConfirmListener(FragmentTabs tabs){
 		this.tabs = tabs;
 	}
 	
